@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import android.text.TextUtils;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.BirdSubscribeActivity;
+
+import billing.BillingConnection;
+import billing.BillingResponse;
+import billing.BillingResponses;
+import billing.BillingStateListener;
+import billing.PurchasesQueryTask;
+import billing.PurchasesQueryTimeout;
+
+import com.bumptech.glide.manager.b_2;
+
+import databinding.SubscribeBinding;
+
+import support.BillingLog;
+import support.FrozenArrayList;
+import support.FrozenList;
+import support.FrozenListIterator;
+
+public final class BillingRetryListener implements BillingStateListener {
+
+    public final BirdSubscribeActivity activity;
+
+    public final androidx.activity.result.c_2 resultLauncher;
+
+    public BillingRetryListener(BirdSubscribeActivity activity, androidx.activity.result.c_2 activityResultLauncher) {
+        this.activity = activity;
+        this.resultLauncher = activityResultLauncher;
+    }
+
+    @Override
+    public final void onSetupFinished(BillingResponse billingResult) {
+        b_2.j(billingResult, "billingResult");
+        if (billingResult.code == 0) {
+            androidx.activity.result.c_2 activityResultLauncher = this.resultLauncher;
+            b_2.g(activityResultLauncher);
+
+            BirdSubscribeActivity activity = this.activity;
+            PurchaseRestoreListener purchaseRestoreListener = new PurchaseRestoreListener(activity);
+
+            BillingConnection billingClient = (BillingConnection) activityResultLauncher;
+
+            BillingResponse response;
+            if (!billingClient.isReady()) {
+                response = BillingResponses.NOT_READY;
+            } else if (TextUtils.isEmpty("inapp")) {
+                BillingLog.warn("BillingClient", "Please provide a valid product type.");
+                response = BillingResponses.INVALID_PRODUCT_TYPE;
+            } else {
+                // a non-null result means the query runs asynchronously and reports back itself
+                if (billingClient.runAsync(new PurchasesQueryTask(billingClient, "inapp", purchaseRestoreListener), 30000L, new PurchasesQueryTimeout(purchaseRestoreListener, 0), billingClient.getCallbackHandler()) != null) {
+                    return;
+                }
+                response = billingClient.getConnectionResult();
+            }
+
+            FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
+
+            purchaseRestoreListener.onPurchasesResult(response, FrozenArrayList.EMPTY);
+        }
+    }
+
+    @Override
+    public final void onDisconnected() {
+        BirdSubscribeActivity activity = this.activity;
+
+        SubscribeBinding binding = activity.binding;
+        if (binding != null) {
+            activity.showMessage((ConstraintLayout) binding.rootLayout, "Something want wrong, Try again");
+            return;
+        }
+        b_2.q("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
+import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.R;
+import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.BirdSelectWatchBGActivity;
+
+import com.bumptech.glide.manager.b_2;
+
+import themes.ThemedContext;
+
+public final class MoreMenuClickListener implements View.OnClickListener {
+
+    public final BirdSelectWatchBGActivity activity;
+
+    public MoreMenuClickListener(BirdSelectWatchBGActivity galleryActivity) {
+        this.activity = galleryActivity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        BirdSelectWatchBGActivity self = activity;
+        b_2.j(self, "this$0");
+        b_2.i(it, "it");
+        BirdSelectWatchBGActivity context = self.context;
+        if (context == null) {
+            b_2.q("context");
+            throw null;
+        }
+        ThemedContext bivdContext = new ThemedContext(context, R.style.PopupMenu);
+        MenuBuilder menuBuilder = new MenuBuilder(bivdContext);
+        new MenuInflater(bivdContext).inflate(R.menu.menu_more, menuBuilder);
+        MenuPopupHelper popup = new MenuPopupHelper(bivdContext, menuBuilder, it, false, R.attr.popupMenuStyle, 0);
+        popup.setForceShowIcon(true);
+        menuBuilder.setCallback(new MoreMenuCallback(self));
+        popup.f();
+    }
+}

@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import utils.ActionNotifier;
+
+public final class NoOpListenerOne implements ActionNotifier.Listener {
+
+    @Override
+    public final void onFailed() {
+    }
+
+    @Override
+    public final void onCompleted() {
+    }
+}

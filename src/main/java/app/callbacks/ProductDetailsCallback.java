@@ -1,0 +1,78 @@
+package app.callbacks;
+
+import android.database.Cursor;
+import android.widget.TextView;
+
+import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.BirdSubscribeActivity;
+
+import billing.BillingResponse;
+import billing.ProductInfo;
+
+import com.bumptech.glide.manager.b_2;
+
+import databinding.SubscribeBinding;
+
+import events.DroppedEvent;
+
+import java.util.List;
+
+import persistence.EventStore;
+
+import proxy.EventProxy;
+
+import sources.DisabledEventSource;
+import sources.EventHandler;
+import sources.EventSource;
+
+public final class ProductDetailsCallback implements EventStore.Mapper, EventSource {
+
+    public final Object target;
+
+    public ProductDetailsCallback(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final Object apply(Object param) {
+        EventStore target = (EventStore) this.target;
+        Cursor cursor = ((Cursor) param);
+        target.getClass();
+        while (cursor.moveToNext()) {
+            target.recordDropped(cursor.getInt(0), DroppedEvent.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
+        }
+        return null;
+    }
+
+    @Override
+    public final void register(EventHandler param) {
+        EventProxy target = (EventProxy) this.target;
+        synchronized (target) {
+            boolean after = target.source instanceof DisabledEventSource;
+            if (after) {
+                target.pendingHandlers.add(param);
+            }
+            target.source.register(param);
+        }
+    }
+
+    public void showProductDetails(BillingResponse billingResult, List list) {
+        BirdSubscribeActivity activity = (BirdSubscribeActivity) this.target;
+        int companion = BirdSubscribeActivity.COMPANION;
+
+        b_2.j(activity, "this$0");
+        b_2.j(billingResult, "billingResult");
+        if (list.size() > 0) {
+            activity.productDetailsList.addAll(list);
+
+            SubscribeBinding vDataBind = activity.binding;
+            if (vDataBind == null) {
+                b_2.q("binding");
+                throw null;
+            }
+            TextView textView = (TextView) vDataBind.priceText;
+            ProductInfo.Offer offer = activity.productDetailsList.get(0).getOneTimeOffer();
+            b_2.g(offer);
+            textView.setText(offer.formattedPrice);
+        }
+    }
+}

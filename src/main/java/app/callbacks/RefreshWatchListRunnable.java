@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.BirdSelectWatchBGActivity;
+
+import com.bumptech.glide.manager.b_2;
+
+import wear.WearHelper;
+
+public final class RefreshWatchListRunnable implements Runnable {
+
+    public final BirdSelectWatchBGActivity activity;
+
+    public RefreshWatchListRunnable(BirdSelectWatchBGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BirdSelectWatchBGActivity self = this.activity;
+
+        b_2.j(self, "this$0");
+        WearHelper helper = self.getWearHelper();
+
+        WearConnectionListener callback = new WearConnectionListener(self);
+
+        helper.checkWearStatus(callback);
+    }
+}

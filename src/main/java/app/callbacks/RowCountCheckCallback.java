@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import android.database.Cursor;
+
+import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.BirdSubscribeActivity;
+
+import billing.BillingResponse;
+import billing.ProductDetailsListener;
+
+import com.bumptech.glide.manager.b_2;
+
+import encoding.PayloadEncoding;
+
+import java.util.List;
+
+import persistence.EventStore;
+
+public final class RowCountCheckCallback implements ProductDetailsListener, EventStore.Mapper {
+
+    public static final RowCountCheckCallback ROW_COUNT_CHECK = new RowCountCheckCallback();
+
+    public static final RowCountCheckCallback BILLING_NOOP = new RowCountCheckCallback();
+
+    @Override
+    public final Object apply(Object obj) {
+        Cursor cursor = (Cursor) obj;
+        PayloadEncoding encoding = EventStore.ENCODING;
+        return Boolean.valueOf(cursor.getCount() > 0);
+    }
+
+    @Override
+    public final void onProductDetails(BillingResponse billingResult, List list) {
+        int companion = BirdSubscribeActivity.COMPANION;
+        b_2.j(billingResult, "billingResult");
+    }
+}

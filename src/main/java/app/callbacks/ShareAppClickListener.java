@@ -1,0 +1,41 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.R;
+import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.BirdSelectWatchBGActivity;
+
+import com.bumptech.glide.manager.b_2;
+
+import text.LogTextBuilder;
+
+public final class ShareAppClickListener implements View.OnClickListener {
+
+    public final Object activity;
+
+    public ShareAppClickListener(Object activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        BirdSelectWatchBGActivity than = (BirdSelectWatchBGActivity) this.activity;
+
+        b_2.j(than, "this$0");
+
+        String string = than.getResources().getString(R.string.app_name);
+        b_2.i(string, "resources.getString(R.string.app_name)");
+        String sb2 = "\n" +
+                "Let me recommend you this awesome application" + "\n\n" +
+                LogTextBuilder.create("https://play.google.com/store/apps/details?id=").append(than.getPackageName()).append("\n\n").toString();
+        try {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_SUBJECT, string);
+            intent.putExtra(Intent.EXTRA_TEXT, sb2);
+            than.startActivity(Intent.createChooser(intent, "choose one"));
+        } catch (Exception e) {
+        }
+    }
+}

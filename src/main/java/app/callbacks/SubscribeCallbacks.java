@@ -1,0 +1,114 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.database.Cursor;
+import android.os.Bundle;
+
+import analytics.BundleListener;
+
+import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.BirdSubscribeActivity;
+
+import billing.BillingResponse;
+
+import com.bumptech.glide.manager.b_2;
+
+import core.UpdateInfo;
+import core.UpdateOptions;
+
+import events.DroppedEvent;
+
+import inappupdate.updateimmediate.updateflexible.InAppUpdate;
+
+import persistence.EventStore;
+
+import proxy.EventProxy;
+
+import scheduling.StartupTask;
+
+import sync.SyncGuard;
+
+import tasks.SuccessListener;
+
+import utils.AppPreferences;
+
+public final class SubscribeCallbacks implements SuccessListener, EventStore.Mapper, BundleListener, SyncGuard.Section {
+
+    public final Object target;
+
+    @Override
+    public Object apply(Object param) {
+        EventStore store = (EventStore) this.target;
+        Cursor cursor = (Cursor) param;
+        while (cursor.moveToNext()) {
+            int count = cursor.getInt(0);
+            String logSource = cursor.getString(1);
+            store.recordDropped(count, DroppedEvent.Reason.MESSAGE_TOO_OLD, logSource);
+        }
+        return null;
+    }
+
+    public SubscribeCallbacks(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onEvent(Bundle bundle) {
+        EventProxy other = (EventProxy) this.target;
+        other.listener.onEvent(bundle);
+    }
+
+    @Override
+    public void onSuccess(Object param) {
+        InAppUpdate than = (InAppUpdate) this.target;
+
+        UpdateInfo otherThan = (UpdateInfo) param;
+
+        if (otherThan.availability == 2 && otherThan.resolveIntent(UpdateOptions.of(0)) != null) {
+            try {
+                than.updateManager.startUpdate(otherThan, 0, than, 654321);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        } else if (otherThan.installStatus == 11) {
+            than.completeUpdate();
+        } else {
+            than.setResult(0, new Intent());
+            than.finish();
+        }
+    }
+
+    public void handleBillingResult(BillingResponse billingResult) {
+        BirdSubscribeActivity activity = ((BirdSubscribeActivity) this.target);
+        int companion = BirdSubscribeActivity.COMPANION;
+
+        b_2.j(activity, "this$0");
+        b_2.j(billingResult, "billingResult");
+
+        if (billingResult.code == 0) {
+            AppPreferences appPreferences = activity.BirdPreferenceBilling;
+            if (appPreferences != null) {
+                appPreferences.setPurchased(true);
+                AppPreferences appPreferences2 = activity.BirdPreferenceBilling;
+                if (appPreferences2 != null) {
+                    appPreferences2.setPurchaseLevel(1);
+                    b_2.q("handler");
+                    throw null;
+                } else {
+                    b_2.q("BirdPreferenceBilling");
+                    throw null;
+                }
+            } else {
+                b_2.q("BirdPreferenceBilling");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public Object execute() {
+        StartupTask target = (StartupTask) this.target;
+        target.store.cleanUp();
+        return null;
+    }
+}
