@@ -26,9 +26,9 @@ public final class BillingRetryListener implements BillingStateListener {
 
     public final BirdSubscribeActivity activity;
 
-    public final androidx.activity.result.c_2 resultLauncher;
+    public final BillingConnection resultLauncher;
 
-    public BillingRetryListener(BirdSubscribeActivity activity, androidx.activity.result.c_2 activityResultLauncher) {
+    public BillingRetryListener(BirdSubscribeActivity activity, BillingConnection activityResultLauncher) {
         this.activity = activity;
         this.resultLauncher = activityResultLauncher;
     }
@@ -37,13 +37,13 @@ public final class BillingRetryListener implements BillingStateListener {
     public final void onSetupFinished(BillingResponse billingResult) {
         b_2.j(billingResult, "billingResult");
         if (billingResult.code == 0) {
-            androidx.activity.result.c_2 activityResultLauncher = this.resultLauncher;
+            BillingConnection activityResultLauncher = this.resultLauncher;
             b_2.g(activityResultLauncher);
 
             BirdSubscribeActivity activity = this.activity;
             PurchaseRestoreListener purchaseRestoreListener = new PurchaseRestoreListener(activity);
 
-            BillingConnection billingClient = (BillingConnection) activityResultLauncher;
+            BillingConnection billingClient = activityResultLauncher;
 
             BillingResponse response;
             if (!billingClient.isReady()) {

@@ -11,7 +11,7 @@ import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.Bird
 
 import com.bumptech.glide.manager.b_2;
 
-import themes.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class MoreMenuClickListener implements View.OnClickListener {
 
@@ -31,12 +31,12 @@ public final class MoreMenuClickListener implements View.OnClickListener {
             b_2.q("context");
             throw null;
         }
-        ThemedContext bivdContext = new ThemedContext(context, R.style.PopupMenu);
+        ContextThemeWrapper bivdContext = new ContextThemeWrapper(context, R.style.PopupMenu);
         MenuBuilder menuBuilder = new MenuBuilder(bivdContext);
         new MenuInflater(bivdContext).inflate(R.menu.menu_more, menuBuilder);
         MenuPopupHelper popup = new MenuPopupHelper(bivdContext, menuBuilder, it, false, R.attr.popupMenuStyle, 0);
         popup.setForceShowIcon(true);
         menuBuilder.setCallback(new MoreMenuCallback(self));
-        popup.f();
+        popup.show();
     }
 }

@@ -49,6 +49,10 @@ public final class PurchaseRestoreListener implements PurchasesListener {
                     SubscribeBinding binding2 = activity.binding;
                     if (binding2 != null) {
                         activity.showMessage((ConstraintLayout) binding2.rootLayout, "Successfully restored");
+                        if (activity.handler != null) {
+                            activity.handler.postDelayed(activity::finish, 2000L);
+                            return;
+                        }
                         b_2.q("handler");
                         throw null;
                     } else {

@@ -8,8 +8,6 @@ import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.Bird
 
 import com.bumptech.glide.manager.b_2;
 
-import text.LogTextBuilder;
-
 public final class ShareAppClickListener implements View.OnClickListener {
 
     public final Object activity;
@@ -28,7 +26,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
         b_2.i(string, "resources.getString(R.string.app_name)");
         String sb2 = "\n" +
                 "Let me recommend you this awesome application" + "\n\n" +
-                LogTextBuilder.create("https://play.google.com/store/apps/details?id=").append(than.getPackageName()).append("\n\n").toString();
+                new StringBuilder("https://play.google.com/store/apps/details?id=").append(than.getPackageName()).append("\n\n").toString();
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");

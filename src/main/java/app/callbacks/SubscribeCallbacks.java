@@ -92,6 +92,10 @@ public final class SubscribeCallbacks implements SuccessListener, EventStore.Map
                 AppPreferences appPreferences2 = activity.BirdPreferenceBilling;
                 if (appPreferences2 != null) {
                     appPreferences2.setPurchaseLevel(1);
+                    if (activity.handler != null) {
+                        activity.handler.postDelayed(activity::finish, 2000L);
+                        return;
+                    }
                     b_2.q("handler");
                     throw null;
                 } else {

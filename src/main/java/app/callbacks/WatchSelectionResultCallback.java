@@ -13,8 +13,6 @@ import com.bumptech.glide.manager.b_2;
 
 import java.util.ArrayList;
 
-import lists.ListUtils;
-
 import utils.AppPreferences;
 
 public final class WatchSelectionResultCallback implements ActivityResultCallback {
@@ -34,11 +32,11 @@ public final class WatchSelectionResultCallback implements ActivityResultCallbac
 
         b_2.j(activity, "this$0");
         b_2.j(result, "result");
-        if (result.j == -1) {
-            Intent data = result.k;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             ArrayList arrayList = activity.getAppPreferences().prefs.getBoolean("watch_type_digital", false) ? activity.digitalMainList : activity.urlList;
             b_2.g(data);
-            int p = ListUtils.indexOf(arrayList, data.getStringExtra("path"));
+            int p = arrayList.indexOf(data.getStringExtra("path"));
             if (activity.getAppPreferences().prefs.getBoolean("watch_type_digital", false)) {
                 activity.digitalSelectedIndex = p;
                 activity.getAppPreferences().putInt("selected_digital_pos", activity.digitalSelectedIndex);

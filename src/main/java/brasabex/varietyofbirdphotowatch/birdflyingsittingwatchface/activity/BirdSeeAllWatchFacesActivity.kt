@@ -15,10 +15,9 @@ import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import java.util.Collections
-import k.BaseActivity
-import n2.AppPreferences
+import utils.AppPreferences
 import app.callbacks.WatchFaceListener
-import q2.WatchFaceAdapter
+import adapters.WatchBackgroundAdapter as WatchFaceAdapter
 import r2.ActivitySeeAllBinding
 import t2.AdManager
 import v9.NativeAdConfig
