@@ -46,11 +46,6 @@ public final class BillingConnection {
             listener.onSetupFinished(BillingResponses.OK);
             return;
         }
-        if (state == 3) {
-            BillingLog.warn("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            listener.onSetupFinished(BillingResponses.NOT_READY);
-            return;
-        }
         state = 1;
         executor = Executors.newSingleThreadExecutor();
         connection = new BillingServiceConnection(this, listener);

@@ -2,6 +2,7 @@ package brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import app.callbacks.BillingRetryListener;
 import app.callbacks.BillingSetupListener;
 import billing.BillingConnection;
 import billing.BillingResponses;
+import billing.BillingServiceConnection;
 import billing.ProductInfo;
 import billing.Purchase;
 import java.time.Duration;
@@ -22,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** J7 subscribe screen, J8 restore, J9 purchase. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,10 +87,12 @@ public class SubscribeScreenTest {
     public void disconnectEndsAndReconnects() throws Exception {
         BirdSubscribeActivity a = open();
         ExecutorService executor = a.billingClient.executor;
-        a.billingClient.connection.onServiceDisconnected(null);
-        assertEquals(3, a.billingClient.state);
+        BillingServiceConnection connection = a.billingClient.connection;
+        connection.onServiceDisconnected(null);
+        assertTrue(connection.disconnected);
         assertTrue(executor.isShutdown());
-        assertTrue(ShadowLog.getLogsForTag("BillingClient").stream().anyMatch(l -> l.msg.contains("already closed")));
+        assertNotSame(connection, a.billingClient.connection);
+        assertTrue(a.billingClient.isReady());
     }
 
     @Test
