@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -16,8 +17,13 @@ import android.widget.ListView;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callbacks.RefreshWatchListRunnable;
+
 import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.R;
 
+import com.google.android.gms.wearable.Node;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchScreensTest {
@@ -153,5 +161,50 @@ public class WatchScreensTest {
         assertEquals("text/plain", share.getType());
         assertEquals(activity.getString(R.string.app_name), share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + activity.getPackageName() + "\n"));
+    }
+
+    @After
+    public void disconnectWatches() {
+        Node.connected.clear();
+    }
+
+    static void settle(BirdSelectWatchBGActivity activity) throws Exception {
+        activity.getWearHelper().executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void confirmWatchDialog(BirdSelectWatchBGActivity activity, String message) {
+        activity.findViewById(R.id.btn_watch).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void watchCheckOpensTheAppOnTheWatch() throws Exception {
+        BirdSelectWatchBGActivity activity = launch();
+        settle(activity);
+        assertFalse(activity.isWearConnected);
+        confirmWatchDialog(activity, "Wear OS Watch not connected");
+
+        Node.connected.add(new Node("w1", "Watch"));
+        new RefreshWatchListRunnable(activity).run();
+        settle(activity);
+        assertTrue(activity.isWearConnected);
+        assertFalse(activity.isWearAppInstalled);
+
+        Node.connected.clear();
+        confirmWatchDialog(activity, "The watch app is not on your watch. Open it there?");
+        settle(activity);
+        assertEquals("Could not open the app on your watch", ShadowToast.getTextOfLatestToast());
+
+        Node watch = new Node("w1", "Watch", "bird_watch_app");
+        Node.connected.add(watch);
+        confirmWatchDialog(activity, "The watch app is not on your watch. Open it there?");
+        settle(activity);
+        settle(activity);
+        assertEquals("market://details?id=" + activity.getPackageName(), new String(watch.messages.get(0)));
+        assertTrue(activity.isWearAppInstalled);
     }
 }
