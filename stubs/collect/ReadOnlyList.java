@@ -1,29 +1,17 @@
-// Stand-in for the billing library's shaded immutable list factory (Guava's ImmutableList.of).
+// Stand-in for the billing library's shaded immutable list factory (Guava's ImmutableList.of), a second
+// shaded copy of support.FrozenArrayList.
 package collect;
 
-import java.util.AbstractList;
+import support.FrozenArrayList;
 
-public final class ReadOnlyList<E> extends AbstractList<E> {
-
-    private final Object[] items;
+public final class ReadOnlyList<E> extends FrozenArrayList<E> {
 
     private ReadOnlyList(Object[] items) {
-        this.items = items;
+        super(items);
     }
 
     @SafeVarargs
     public static <E> ReadOnlyList<E> of(E... items) {
         return new ReadOnlyList<>(items.clone());
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public E get(int index) {
-        return (E) items[index];
-    }
-
-    @Override
-    public int size() {
-        return items.length;
     }
 }

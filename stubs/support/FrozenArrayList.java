@@ -1,13 +1,13 @@
 // Stand-in for the billing library's shaded array-backed immutable list (Guava's RegularImmutableList).
 package support;
 
-public final class FrozenArrayList<E> extends FrozenList<E> {
+public class FrozenArrayList<E> extends FrozenList<E> {
 
     public static final FrozenArrayList EMPTY = new FrozenArrayList<>(new Object[0]);
 
     private final Object[] items;
 
-    FrozenArrayList(Object[] items) {
+    protected FrozenArrayList(Object[] items) {
         this.items = items;
     }
 

@@ -1,10 +1,10 @@
 // Stand-in for the billing library's shaded immutable-list iterator (Guava's UnmodifiableListIterator).
 package support;
 
+import java.util.Iterator;
 import java.util.List;
-import java.util.ListIterator;
 
-public final class FrozenListIterator<E> implements ListIterator<E> {
+public final class FrozenListIterator<E> implements Iterator<E> {
 
     private final List<E> list;
     private int index;
@@ -22,40 +22,5 @@ public final class FrozenListIterator<E> implements ListIterator<E> {
     @Override
     public E next() {
         return list.get(index++);
-    }
-
-    @Override
-    public boolean hasPrevious() {
-        return index > 0;
-    }
-
-    @Override
-    public E previous() {
-        return list.get(--index);
-    }
-
-    @Override
-    public int nextIndex() {
-        return index;
-    }
-
-    @Override
-    public int previousIndex() {
-        return index - 1;
-    }
-
-    @Override
-    public void remove() {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public void set(E e) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public void add(E e) {
-        throw new UnsupportedOperationException();
     }
 }
