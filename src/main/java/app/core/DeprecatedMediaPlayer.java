@@ -59,6 +59,7 @@ public final class DeprecatedMediaPlayer extends BasePlayer {
   public void prepare() {
     lock.await();
     delegate.checkThread();
+    delegate.prepare();
   }
 
   @Override
@@ -77,6 +78,7 @@ public final class DeprecatedMediaPlayer extends BasePlayer {
   public void release() {
     lock.await();
     delegate.checkThread();
+    delegate.release();
   }
 
   @Override

@@ -96,11 +96,13 @@ class BirdBGWearableListenerService : WearableListenerService() {
         val data = ByteArray(4096)
 
         var nRead =0
+        assetInputStream.use {
             // The lambda is invoked at once so that the read and the end-of-stream test share one
             // loop condition. The whole asset is buffered in memory in 4096-byte reads.
             while ({ nRead = assetInputStream.read(data); nRead != -1 }()) {
                 buffer.write(data, 0, nRead)
             }
+        }
 
             val baseDir = File(if(type)  filesDir.absolutePath + "/digital data" else filesDir.absolutePath + "/analog data")
             val filename = if(type)  filesDir.absolutePath + "/digital data/$jsonName" else filesDir.absolutePath + "/analog data/$jsonName"
@@ -150,14 +152,14 @@ class BirdBGWearableListenerService : WearableListenerService() {
     override fun onDataChanged(dataEvents: DataEventBuffer) {
         // Only changes under "/birddata" are handled. Deleted items are ignored.
         val events = dataEvents.filter { it.type == DataEvent.TYPE_CHANGED && it.dataItem.uri.path == "/birddata" }
+        if (events.isEmpty()) return
         var isDigital =false
         var size =0
         var  jsonString =""
         var complicationHourOffset = 0
         var complicationMinuteOffset = 0
         var complicationSecondOffset = 0
-        // The locals keep the values of the last event in the batch. With no matching events, the
-        // defaults below (analog, size 0) are still written.
+        // The locals keep the values of the last event in the batch.
         for(i in events){
             val item = i.dataItem
             val event = DataMapItem.fromDataItem(item)

@@ -164,6 +164,18 @@ public class BirdBGWearableListenerServiceTest {
         await(() -> ShadowToast.shownToastCount() == 2);
     }
 
+    @Test
+    public void changeOnAnotherPathKeepsSettings() {
+        prefs.edit().putBoolean("watch_type_digital", true).putInt("size", 3).commit();
+        DataItem other = new DataItem(Uri.parse("wear://node/other"), item(false, 9L));
+        service.onDataChanged(new DataEventBuffer(new DataEvent(DataEvent.TYPE_CHANGED, other)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(prefs.getBoolean("watch_type_digital", false));
+        assertEquals(3, prefs.getInt("size", 0));
+        assertTrue(broadcasts.isEmpty());
+    }
+
     private Intent message(String path, String data) {
         service.onMessageReceived(new zzfx(path, data.getBytes()));
         shadowOf(Looper.getMainLooper()).idle();
