@@ -13,9 +13,9 @@ import billing.BillingStateListener;
 import billing.PurchasesQueryTask;
 import billing.PurchasesQueryTimeout;
 
-import com.bumptech.glide.manager.b_2;
-
 import databinding.SubscribeBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import support.BillingLog;
 import support.FrozenArrayList;
@@ -35,10 +35,10 @@ public final class BillingRetryListener implements BillingStateListener {
 
     @Override
     public final void onSetupFinished(BillingResponse billingResult) {
-        b_2.j(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.code == 0) {
             BillingConnection activityResultLauncher = this.resultLauncher;
-            b_2.g(activityResultLauncher);
+            Intrinsics.checkNotNull(activityResultLauncher);
 
             BirdSubscribeActivity activity = this.activity;
             PurchaseRestoreListener purchaseRestoreListener = new PurchaseRestoreListener(activity);
@@ -74,7 +74,7 @@ public final class BillingRetryListener implements BillingStateListener {
             activity.showMessage((ConstraintLayout) binding.rootLayout, "Something want wrong, Try again");
             return;
         }
-        b_2.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -13,11 +13,11 @@ import billing.ProductQueryTimeout;
 
 import collect.ReadOnlyList;
 
-import com.bumptech.glide.manager.b_2;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.ExecutorService;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import support.BillingLog;
 import support.FrozenList;
@@ -32,7 +32,7 @@ public final class BillingSetupListener implements BillingStateListener {
 
     @Override
     public final void onSetupFinished(BillingResponse billingResult) {
-        b_2.j(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.code == 0) {
             BirdSubscribeActivity activity = this.activity;
             int companion = BirdSubscribeActivity.COMPANION;
@@ -65,7 +65,7 @@ public final class BillingSetupListener implements BillingStateListener {
             ProductQuery query = new ProductQuery(queryBuilder);
 
             BillingConnection billingClient = activity.billingClient;
-            b_2.g(billingClient);
+            Intrinsics.checkNotNull(billingClient);
 
             ProductDetailsCallback productDetailsCallback = new ProductDetailsCallback(activity);
 
@@ -98,7 +98,7 @@ public final class BillingSetupListener implements BillingStateListener {
     @Override
     public final void onDisconnected() {
         BillingConnection billingClient = this.activity.billingClient;
-        b_2.g(billingClient);
+        Intrinsics.checkNotNull(billingClient);
         try {
             billingClient.purchaseReceiver.destroy();
             if (billingClient.connection != null) {
@@ -127,7 +127,7 @@ public final class BillingSetupListener implements BillingStateListener {
         // reconnect after the connection has been closed
         BirdSubscribeActivity mActivity = this.activity;
         BillingConnection newClient = mActivity.billingClient;
-        b_2.g(newClient);
+        Intrinsics.checkNotNull(newClient);
         newClient.startConnection(new BillingSetupListener(mActivity));
     }
 }

@@ -9,9 +9,9 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.R;
 import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.BirdSelectWatchBGActivity;
 
-import com.bumptech.glide.manager.b_2;
-
 import androidx.appcompat.view.ContextThemeWrapper;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoreMenuClickListener implements View.OnClickListener {
 
@@ -24,11 +24,11 @@ public final class MoreMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         BirdSelectWatchBGActivity self = activity;
-        b_2.j(self, "this$0");
-        b_2.i(it, "it");
+        Intrinsics.checkNotNullParameter(self, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         BirdSelectWatchBGActivity context = self.context;
         if (context == null) {
-            b_2.q("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         ContextThemeWrapper bivdContext = new ContextThemeWrapper(context, R.style.PopupMenu);

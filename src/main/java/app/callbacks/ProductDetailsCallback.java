@@ -8,13 +8,13 @@ import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.Bird
 import billing.BillingResponse;
 import billing.ProductInfo;
 
-import com.bumptech.glide.manager.b_2;
-
 import databinding.SubscribeBinding;
 
 import events.DroppedEvent;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import persistence.EventStore;
 
@@ -59,19 +59,19 @@ public final class ProductDetailsCallback implements EventStore.Mapper, EventSou
         BirdSubscribeActivity activity = (BirdSubscribeActivity) this.target;
         int companion = BirdSubscribeActivity.COMPANION;
 
-        b_2.j(activity, "this$0");
-        b_2.j(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (list.size() > 0) {
             activity.productDetailsList.addAll(list);
 
             SubscribeBinding vDataBind = activity.binding;
             if (vDataBind == null) {
-                b_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView textView = (TextView) vDataBind.priceText;
             ProductInfo.Offer offer = activity.productDetailsList.get(0).getOneTimeOffer();
-            b_2.g(offer);
+            Intrinsics.checkNotNull(offer);
             textView.setText(offer.formattedPrice);
         }
     }

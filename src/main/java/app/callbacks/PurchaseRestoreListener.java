@@ -7,11 +7,11 @@ import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.Bird
 import billing.BillingResponse;
 import billing.PurchasesListener;
 
-import com.bumptech.glide.manager.b_2;
-
 import databinding.SubscribeBinding;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.AppPreferences;
 
@@ -27,16 +27,16 @@ public final class PurchaseRestoreListener implements PurchasesListener {
     public final void onPurchasesResult(BillingResponse billingResult, List list) {
         BirdSubscribeActivity activity = this.activity;
 
-        b_2.j(activity, "this$0");
-        b_2.j(billingResult, "billingResult");
-        b_2.j(list, "list");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (billingResult.code != 0) {
             SubscribeBinding binding = activity.binding;
             if (binding != null) {
                 activity.showMessage((ConstraintLayout) binding.rootLayout, "Something want wrong, Try again");
                 return;
             }
-            b_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (list.size() > 0) {
@@ -53,18 +53,18 @@ public final class PurchaseRestoreListener implements PurchasesListener {
                             activity.handler.postDelayed(activity::finish, 2000L);
                             return;
                         }
-                        b_2.q("handler");
+                        Intrinsics.throwUninitializedPropertyAccessException("handler");
                         throw null;
                     } else {
-                        b_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    b_2.q("BirdPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("BirdPreferenceBilling");
                     throw null;
                 }
             } else {
-                b_2.q("BirdPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("BirdPreferenceBilling");
                 throw null;
             }
         } else {
@@ -80,13 +80,13 @@ public final class PurchaseRestoreListener implements PurchasesListener {
                         appPreferences4.setPurchaseLevel(0);
                         return;
                     }
-                    b_2.q("BirdPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("BirdPreferenceBilling");
                     throw null;
                 }
-                b_2.q("BirdPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("BirdPreferenceBilling");
                 throw null;
             }
-            b_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.BirdSelectWatchBGActivity;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import wear.WearHelper;
 
@@ -18,7 +18,7 @@ public final class RefreshWatchListRunnable implements Runnable {
     public final void run() {
         BirdSelectWatchBGActivity self = this.activity;
 
-        b_2.j(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         WearHelper helper = self.getWearHelper();
 
         WearConnectionListener callback = new WearConnectionListener(self);

@@ -7,11 +7,11 @@ import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.Bird
 import billing.BillingResponse;
 import billing.ProductDetailsListener;
 
-import com.bumptech.glide.manager.b_2;
-
 import encoding.PayloadEncoding;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import persistence.EventStore;
 
@@ -31,6 +31,6 @@ public final class RowCountCheckCallback implements ProductDetailsListener, Even
     @Override
     public final void onProductDetails(BillingResponse billingResult, List list) {
         int companion = BirdSubscribeActivity.COMPANION;
-        b_2.j(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
     }
 }

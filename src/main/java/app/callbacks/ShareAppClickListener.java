@@ -6,7 +6,7 @@ import android.view.View;
 import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.R;
 import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.BirdSelectWatchBGActivity;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareAppClickListener implements View.OnClickListener {
 
@@ -20,10 +20,10 @@ public final class ShareAppClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BirdSelectWatchBGActivity than = (BirdSelectWatchBGActivity) this.activity;
 
-        b_2.j(than, "this$0");
+        Intrinsics.checkNotNullParameter(than, "this$0");
 
         String string = than.getResources().getString(R.string.app_name);
-        b_2.i(string, "resources.getString(R.string.app_name)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.app_name)");
         String sb2 = "\n" +
                 "Let me recommend you this awesome application" + "\n\n" +
                 new StringBuilder("https://play.google.com/store/apps/details?id=").append(than.getPackageName()).append("\n\n").toString();

@@ -11,14 +11,14 @@ import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.Bird
 
 import billing.BillingResponse;
 
-import com.bumptech.glide.manager.b_2;
-
 import core.UpdateInfo;
 import core.UpdateOptions;
 
 import events.DroppedEvent;
 
 import inappupdate.updateimmediate.updateflexible.InAppUpdate;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import persistence.EventStore;
 
@@ -82,8 +82,8 @@ public final class SubscribeCallbacks implements SuccessListener, EventStore.Map
         BirdSubscribeActivity activity = ((BirdSubscribeActivity) this.target);
         int companion = BirdSubscribeActivity.COMPANION;
 
-        b_2.j(activity, "this$0");
-        b_2.j(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 
         if (billingResult.code == 0) {
             AppPreferences appPreferences = activity.BirdPreferenceBilling;
@@ -96,14 +96,14 @@ public final class SubscribeCallbacks implements SuccessListener, EventStore.Map
                         activity.handler.postDelayed(activity::finish, 2000L);
                         return;
                     }
-                    b_2.q("handler");
+                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                     throw null;
                 } else {
-                    b_2.q("BirdPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("BirdPreferenceBilling");
                     throw null;
                 }
             } else {
-                b_2.q("BirdPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("BirdPreferenceBilling");
                 throw null;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.TutorialActivity;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TutorialCloseClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public final class TutorialCloseClickListener implements View.OnClickListener {
         TutorialActivity activity = this.activity;
         int companion = TutorialActivity.COMPANION;
 
-        b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -9,9 +9,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.BirdSelectWatchBGActivity;
 
-import com.bumptech.glide.manager.b_2;
-
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.AppPreferences;
 
@@ -30,59 +30,59 @@ public final class WatchSelectionResultCallback implements ActivityResultCallbac
 
         int companion = BirdSelectWatchBGActivity.COMPANION;
 
-        b_2.j(activity, "this$0");
-        b_2.j(result, "result");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (result.getResultCode() == -1) {
             Intent data = result.getData();
             ArrayList arrayList = activity.getAppPreferences().prefs.getBoolean("watch_type_digital", false) ? activity.digitalMainList : activity.urlList;
-            b_2.g(data);
+            Intrinsics.checkNotNull(data);
             int p = arrayList.indexOf(data.getStringExtra("path"));
             if (activity.getAppPreferences().prefs.getBoolean("watch_type_digital", false)) {
                 activity.digitalSelectedIndex = p;
                 activity.getAppPreferences().putInt("selected_digital_pos", activity.digitalSelectedIndex);
                 Object obj = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                b_2.i(obj, "digitalMainList[digitalSelectedIndex]");
+                Intrinsics.checkNotNullExpressionValue(obj, "digitalMainList[digitalSelectedIndex]");
                 activity.applyBackground((String) obj);
                 AppPreferences preferences = activity.getAppPreferences();
                 Object obj2 = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                b_2.i(obj2, "digitalMainList[digitalSelectedIndex]");
+                Intrinsics.checkNotNullExpressionValue(obj2, "digitalMainList[digitalSelectedIndex]");
                 preferences.putString("selected_url", (String) obj2);
                 Object obj3 = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                b_2.i(obj3, "digitalMainList[digitalSelectedIndex]");
+                Intrinsics.checkNotNullExpressionValue(obj3, "digitalMainList[digitalSelectedIndex]");
                 activity.selectedUrl = (String) obj3;
             } else {
                 activity.selectedAnalogIndex = p;
                 activity.getAppPreferences().putInt("selected_analog_pos", activity.selectedAnalogIndex);
                 Object obj4 = activity.urlList.get(activity.selectedAnalogIndex);
-                b_2.i(obj4, "urlList[selectedAnalogIndex]");
+                Intrinsics.checkNotNullExpressionValue(obj4, "urlList[selectedAnalogIndex]");
                 activity.applyBackground((String) obj4);
                 AppPreferences preferences = activity.getAppPreferences();
                 Object obj5 = activity.urlList.get(activity.selectedAnalogIndex);
-                b_2.i(obj5, "urlList[selectedAnalogIndex]");
+                Intrinsics.checkNotNullExpressionValue(obj5, "urlList[selectedAnalogIndex]");
                 preferences.putString("selected_url", (String) obj5);
                 Object obj6 = activity.urlList.get(activity.selectedAnalogIndex);
-                b_2.i(obj6, "urlList[selectedAnalogIndex]");
+                Intrinsics.checkNotNullExpressionValue(obj6, "urlList[selectedAnalogIndex]");
                 activity.selectedUrl = (String) obj6;
             }
             if (activity.getAppPreferences().prefs.getBoolean("watch_type_digital", false)) {
                 if (!activity.digitalDisplayList.contains(activity.digitalMainList.get(activity.digitalSelectedIndex))) {
                     activity.digitalDisplayList.set(0, activity.digitalMainList.get(activity.digitalSelectedIndex));
                     WatchBackgroundAdapter listAdapter = activity.adapter;
-                    b_2.g(listAdapter);
+                    Intrinsics.checkNotNull(listAdapter);
                     listAdapter.setItems(activity.digitalDisplayList);
                 }
                 WatchBackgroundAdapter selectionAdapter = activity.adapter;
-                b_2.g(selectionAdapter);
+                Intrinsics.checkNotNull(selectionAdapter);
                 selectionAdapter.setSelectedItem(activity.digitalMainList.get(activity.digitalSelectedIndex));
             } else {
                 if (!activity.analogDisplayList.contains(activity.urlList.get(activity.selectedAnalogIndex))) {
                     activity.analogDisplayList.set(0, activity.urlList.get(activity.selectedAnalogIndex));
                     WatchBackgroundAdapter listAdapter = activity.adapter;
-                    b_2.g(listAdapter);
+                    Intrinsics.checkNotNull(listAdapter);
                     listAdapter.setItems(activity.analogDisplayList);
                 }
                 WatchBackgroundAdapter selectionAdapter = activity.adapter;
-                b_2.g(selectionAdapter);
+                Intrinsics.checkNotNull(selectionAdapter);
                 selectionAdapter.setSelectedItem(activity.urlList.get(activity.selectedAnalogIndex));
             }
         }
