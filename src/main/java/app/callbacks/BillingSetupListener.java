@@ -35,7 +35,6 @@ public final class BillingSetupListener implements BillingStateListener {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.code == 0) {
             BirdSubscribeActivity activity = this.activity;
-            int companion = BirdSubscribeActivity.COMPANION;
 
             activity.getClass();
             ProductQuery.Builder queryBuilder = new ProductQuery.Builder();

@@ -57,7 +57,6 @@ public final class ProductDetailsCallback implements EventStore.Mapper, EventSou
 
     public void showProductDetails(BillingResponse billingResult, List list) {
         BirdSubscribeActivity activity = (BirdSubscribeActivity) this.target;
-        int companion = BirdSubscribeActivity.COMPANION;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");

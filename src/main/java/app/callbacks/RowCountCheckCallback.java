@@ -30,7 +30,6 @@ public final class RowCountCheckCallback implements ProductDetailsListener, Even
 
     @Override
     public final void onProductDetails(BillingResponse billingResult, List list) {
-        int companion = BirdSubscribeActivity.COMPANION;
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
     }
 }

@@ -80,7 +80,6 @@ public final class SubscribeCallbacks implements SuccessListener, EventStore.Map
 
     public void handleBillingResult(BillingResponse billingResult) {
         BirdSubscribeActivity activity = ((BirdSubscribeActivity) this.target);
-        int companion = BirdSubscribeActivity.COMPANION;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");

@@ -17,7 +17,6 @@ public final class TutorialCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         TutorialActivity activity = this.activity;
-        int companion = TutorialActivity.COMPANION;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

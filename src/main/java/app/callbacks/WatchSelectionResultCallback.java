@@ -28,8 +28,6 @@ public final class WatchSelectionResultCallback implements ActivityResultCallbac
         BirdSelectWatchBGActivity activity = this.activity;
         ActivityResult result = (ActivityResult) param;
 
-        int companion = BirdSelectWatchBGActivity.COMPANION;
-
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
         if (result.getResultCode() == -1) {

@@ -37,8 +37,6 @@ import wear.WearHelper;
 /** The launcher: picks the watch background (analog or digital, as saved) and previews it. */
 public final class BirdSelectWatchBGActivity extends BaseActivity {
 
-    public static final int COMPANION = 0;
-
     /** How many backgrounds the short list shows; the rest are under "see all". */
     static final int SHORT_LIST_SIZE = 3;
 

@@ -27,8 +27,6 @@ import utils.AppPreferences;
 /** The subscribe screen: shows the price of all features, buys it, restores earlier purchases. */
 public final class BirdSubscribeActivity extends AppCompatActivity {
 
-    public static final int COMPANION = 0;
-
     public SubscribeBinding binding;
     public BillingConnection billingClient;
     public final ArrayList<ProductInfo> productDetailsList = new ArrayList<>();

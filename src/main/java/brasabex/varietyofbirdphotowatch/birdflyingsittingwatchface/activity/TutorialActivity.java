@@ -8,8 +8,6 @@ import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.R;
 
 public final class TutorialActivity extends BaseActivity {
 
-    public static final int COMPANION = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
