@@ -2,8 +2,6 @@
 // counts per log source and reason, and the clean-ups run, for a reader (a test) to see.
 package persistence;
 
-import encoding.PayloadEncoding;
-
 import events.DroppedEvent;
 
 import java.util.EnumMap;
@@ -11,8 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class EventStore {
-
-    public static final PayloadEncoding ENCODING = new PayloadEncoding("proto");
 
     public final Map<String, Map<DroppedEvent.Reason, Long>> dropped = new HashMap<>();
     public int cleanUps;

@@ -26,24 +26,22 @@ public final class BillingRetryListener implements BillingStateListener {
 
     public final BirdSubscribeActivity activity;
 
-    public final BillingConnection resultLauncher;
+    public final BillingConnection billingClient;
 
-    public BillingRetryListener(BirdSubscribeActivity activity, BillingConnection activityResultLauncher) {
+    public BillingRetryListener(BirdSubscribeActivity activity, BillingConnection billingClient) {
         this.activity = activity;
-        this.resultLauncher = activityResultLauncher;
+        this.billingClient = billingClient;
     }
 
     @Override
     public final void onSetupFinished(BillingResponse billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.code == 0) {
-            BillingConnection activityResultLauncher = this.resultLauncher;
-            Intrinsics.checkNotNull(activityResultLauncher);
+            BillingConnection billingClient = this.billingClient;
+            Intrinsics.checkNotNull(billingClient);
 
             BirdSubscribeActivity activity = this.activity;
             PurchaseRestoreListener purchaseRestoreListener = new PurchaseRestoreListener(activity);
-
-            BillingConnection billingClient = activityResultLauncher;
 
             BillingResponse response;
             if (!billingClient.isReady()) {

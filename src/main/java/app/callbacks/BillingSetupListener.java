@@ -124,9 +124,9 @@ public final class BillingSetupListener implements BillingStateListener {
             billingClient.state = 3;
         }
         // reconnect after the connection has been closed
-        BirdSubscribeActivity mActivity = this.activity;
-        BillingConnection newClient = mActivity.billingClient;
+        BirdSubscribeActivity activity = this.activity;
+        BillingConnection newClient = activity.billingClient;
         Intrinsics.checkNotNull(newClient);
-        newClient.startConnection(new BillingSetupListener(mActivity));
+        newClient.startConnection(new BillingSetupListener(activity));
     }
 }

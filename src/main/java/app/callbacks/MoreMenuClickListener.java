@@ -17,8 +17,8 @@ public final class MoreMenuClickListener implements View.OnClickListener {
 
     public final BirdSelectWatchBGActivity activity;
 
-    public MoreMenuClickListener(BirdSelectWatchBGActivity galleryActivity) {
-        this.activity = galleryActivity;
+    public MoreMenuClickListener(BirdSelectWatchBGActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class MoreMenuClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        ContextThemeWrapper bivdContext = new ContextThemeWrapper(context, R.style.PopupMenu);
-        MenuBuilder menuBuilder = new MenuBuilder(bivdContext);
-        new MenuInflater(bivdContext).inflate(R.menu.menu_more, menuBuilder);
-        MenuPopupHelper popup = new MenuPopupHelper(bivdContext, menuBuilder, it, false, R.attr.popupMenuStyle, 0);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, R.style.PopupMenu);
+        MenuBuilder menuBuilder = new MenuBuilder(themedContext);
+        new MenuInflater(themedContext).inflate(R.menu.menu_more, menuBuilder);
+        MenuPopupHelper popup = new MenuPopupHelper(themedContext, menuBuilder, it, false, R.attr.popupMenuStyle, 0);
         popup.setForceShowIcon(true);
         menuBuilder.setCallback(new MoreMenuCallback(self));
         popup.show();

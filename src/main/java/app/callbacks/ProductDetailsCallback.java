@@ -35,8 +35,7 @@ public final class ProductDetailsCallback implements EventStore.Mapper, EventSou
     @Override
     public final Object apply(Object param) {
         EventStore target = (EventStore) this.target;
-        Cursor cursor = ((Cursor) param);
-        target.getClass();
+        Cursor cursor = (Cursor) param;
         while (cursor.moveToNext()) {
             target.recordDropped(cursor.getInt(0), DroppedEvent.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
         }
@@ -47,8 +46,8 @@ public final class ProductDetailsCallback implements EventStore.Mapper, EventSou
     public final void register(EventHandler param) {
         EventProxy target = (EventProxy) this.target;
         synchronized (target) {
-            boolean after = target.source instanceof DisabledEventSource;
-            if (after) {
+            boolean disabled = target.source instanceof DisabledEventSource;
+            if (disabled) {
                 target.pendingHandlers.add(param);
             }
             target.source.register(param);

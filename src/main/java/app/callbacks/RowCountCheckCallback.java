@@ -7,8 +7,6 @@ import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.Bird
 import billing.BillingResponse;
 import billing.ProductDetailsListener;
 
-import encoding.PayloadEncoding;
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +22,6 @@ public final class RowCountCheckCallback implements ProductDetailsListener, Even
     @Override
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        PayloadEncoding encoding = EventStore.ENCODING;
         return Boolean.valueOf(cursor.getCount() > 0);
     }
 

@@ -18,21 +18,21 @@ public final class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        BirdSelectWatchBGActivity than = (BirdSelectWatchBGActivity) this.activity;
+        BirdSelectWatchBGActivity activity = (BirdSelectWatchBGActivity) this.activity;
 
-        Intrinsics.checkNotNullParameter(than, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        String string = than.getResources().getString(R.string.app_name);
-        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.app_name)");
-        String sb2 = "\n" +
+        String appName = activity.getResources().getString(R.string.app_name);
+        Intrinsics.checkNotNullExpressionValue(appName, "resources.getString(R.string.app_name)");
+        String shareText = "\n" +
                 "Let me recommend you this awesome application" + "\n\n" +
-                new StringBuilder("https://play.google.com/store/apps/details?id=").append(than.getPackageName()).append("\n\n").toString();
+                new StringBuilder("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).append("\n\n").toString();
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_SUBJECT, string);
-            intent.putExtra(Intent.EXTRA_TEXT, sb2);
-            than.startActivity(Intent.createChooser(intent, "choose one"));
+            intent.putExtra(Intent.EXTRA_SUBJECT, appName);
+            intent.putExtra(Intent.EXTRA_TEXT, shareText);
+            activity.startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception e) {
         }
     }

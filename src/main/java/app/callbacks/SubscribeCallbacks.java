@@ -54,27 +54,27 @@ public final class SubscribeCallbacks implements SuccessListener, EventStore.Map
 
     @Override
     public void onEvent(Bundle bundle) {
-        EventProxy other = (EventProxy) this.target;
-        other.listener.onEvent(bundle);
+        EventProxy proxy = (EventProxy) this.target;
+        proxy.listener.onEvent(bundle);
     }
 
     @Override
     public void onSuccess(Object param) {
-        InAppUpdate than = (InAppUpdate) this.target;
+        InAppUpdate activity = (InAppUpdate) this.target;
 
-        UpdateInfo otherThan = (UpdateInfo) param;
+        UpdateInfo updateInfo = (UpdateInfo) param;
 
-        if (otherThan.availability == 2 && otherThan.resolveIntent(UpdateOptions.of(0)) != null) {
+        if (updateInfo.availability == 2 && updateInfo.resolveIntent(UpdateOptions.of(0)) != null) {
             try {
-                than.updateManager.startUpdate(otherThan, 0, than, 654321);
+                activity.updateManager.startUpdate(updateInfo, 0, activity, 654321);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
-        } else if (otherThan.installStatus == 11) {
-            than.completeUpdate();
+        } else if (updateInfo.installStatus == 11) {
+            activity.completeUpdate();
         } else {
-            than.setResult(0, new Intent());
-            than.finish();
+            activity.setResult(0, new Intent());
+            activity.finish();
         }
     }
 

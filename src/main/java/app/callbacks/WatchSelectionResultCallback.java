@@ -32,35 +32,35 @@ public final class WatchSelectionResultCallback implements ActivityResultCallbac
         Intrinsics.checkNotNullParameter(result, "result");
         if (result.getResultCode() == -1) {
             Intent data = result.getData();
-            ArrayList arrayList = activity.getAppPreferences().prefs.getBoolean("watch_type_digital", false) ? activity.digitalMainList : activity.urlList;
+            ArrayList<String> mainList = activity.getAppPreferences().prefs.getBoolean("watch_type_digital", false) ? activity.digitalMainList : activity.urlList;
             Intrinsics.checkNotNull(data);
-            int p = arrayList.indexOf(data.getStringExtra("path"));
+            int position = mainList.indexOf(data.getStringExtra("path"));
             if (activity.getAppPreferences().prefs.getBoolean("watch_type_digital", false)) {
-                activity.digitalSelectedIndex = p;
+                activity.digitalSelectedIndex = position;
                 activity.getAppPreferences().putInt("selected_digital_pos", activity.digitalSelectedIndex);
-                Object obj = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                Intrinsics.checkNotNullExpressionValue(obj, "digitalMainList[digitalSelectedIndex]");
-                activity.applyBackground((String) obj);
+                String background = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                Intrinsics.checkNotNullExpressionValue(background, "digitalMainList[digitalSelectedIndex]");
+                activity.applyBackground(background);
                 AppPreferences preferences = activity.getAppPreferences();
-                Object obj2 = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                Intrinsics.checkNotNullExpressionValue(obj2, "digitalMainList[digitalSelectedIndex]");
-                preferences.putString("selected_url", (String) obj2);
-                Object obj3 = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                Intrinsics.checkNotNullExpressionValue(obj3, "digitalMainList[digitalSelectedIndex]");
-                activity.selectedUrl = (String) obj3;
+                String savedUrl = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                Intrinsics.checkNotNullExpressionValue(savedUrl, "digitalMainList[digitalSelectedIndex]");
+                preferences.putString("selected_url", savedUrl);
+                String selectedUrl = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                Intrinsics.checkNotNullExpressionValue(selectedUrl, "digitalMainList[digitalSelectedIndex]");
+                activity.selectedUrl = selectedUrl;
             } else {
-                activity.selectedAnalogIndex = p;
+                activity.selectedAnalogIndex = position;
                 activity.getAppPreferences().putInt("selected_analog_pos", activity.selectedAnalogIndex);
-                Object obj4 = activity.urlList.get(activity.selectedAnalogIndex);
-                Intrinsics.checkNotNullExpressionValue(obj4, "urlList[selectedAnalogIndex]");
-                activity.applyBackground((String) obj4);
+                String background = activity.urlList.get(activity.selectedAnalogIndex);
+                Intrinsics.checkNotNullExpressionValue(background, "urlList[selectedAnalogIndex]");
+                activity.applyBackground(background);
                 AppPreferences preferences = activity.getAppPreferences();
-                Object obj5 = activity.urlList.get(activity.selectedAnalogIndex);
-                Intrinsics.checkNotNullExpressionValue(obj5, "urlList[selectedAnalogIndex]");
-                preferences.putString("selected_url", (String) obj5);
-                Object obj6 = activity.urlList.get(activity.selectedAnalogIndex);
-                Intrinsics.checkNotNullExpressionValue(obj6, "urlList[selectedAnalogIndex]");
-                activity.selectedUrl = (String) obj6;
+                String savedUrl = activity.urlList.get(activity.selectedAnalogIndex);
+                Intrinsics.checkNotNullExpressionValue(savedUrl, "urlList[selectedAnalogIndex]");
+                preferences.putString("selected_url", savedUrl);
+                String selectedUrl = activity.urlList.get(activity.selectedAnalogIndex);
+                Intrinsics.checkNotNullExpressionValue(selectedUrl, "urlList[selectedAnalogIndex]");
+                activity.selectedUrl = selectedUrl;
             }
             if (activity.getAppPreferences().prefs.getBoolean("watch_type_digital", false)) {
                 if (!activity.digitalDisplayList.contains(activity.digitalMainList.get(activity.digitalSelectedIndex))) {
