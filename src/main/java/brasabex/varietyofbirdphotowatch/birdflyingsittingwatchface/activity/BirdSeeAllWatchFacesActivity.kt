@@ -17,14 +17,14 @@ import com.google.android.material.appbar.MaterialToolbar
 import java.util.Collections
 import utils.AppPreferences
 import app.callbacks.WatchFaceListener
-import adapters.WatchBackgroundAdapter as WatchFaceAdapter
-import r2.ActivitySeeAllBinding
+import adapters.WatchBackgroundAdapter
+import databinding.ActivitySeeAllBinding
 import t2.AdManager
 import v9.NativeAdConfig
 
 class BirdSeeAllWatchFacesActivity : BaseActivity() {
     lateinit var binding: ActivitySeeAllBinding
-    lateinit var adapter: WatchFaceAdapter
+    lateinit var adapter: WatchBackgroundAdapter
     lateinit var context: BirdSeeAllWatchFacesActivity
     lateinit var sharedPreferences: AppPreferences
     var urlList = ArrayList<String>()
@@ -85,7 +85,7 @@ class BirdSeeAllWatchFacesActivity : BaseActivity() {
         Log.d("app"," selected url::${selectedUrl}")
         val type = intent.getBooleanExtra("type", true)
 
-        adapter = WatchFaceAdapter(
+        adapter = WatchBackgroundAdapter(
             context,
             selectedUrl,
             urlList,
@@ -111,7 +111,7 @@ class BirdSeeAllWatchFacesActivity : BaseActivity() {
         adConfig.adCount = 4
         adConfig.repeat = true
 
-        // The RecyclerView is given the NativeAdConfig wrapper, not WatchFaceAdapter itself. So
+        // The RecyclerView is given the NativeAdConfig wrapper, not WatchBackgroundAdapter itself. So
         // every builder field above must be set before this line.
         binding.rvWatchFaces.adapter = NativeAdConfig(adConfig)
         adapter.selectedUrl = selectedUrl

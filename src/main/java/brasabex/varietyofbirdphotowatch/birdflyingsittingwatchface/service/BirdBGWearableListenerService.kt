@@ -47,7 +47,7 @@ import org.apache.commons.io.FileUtils
 class BirdBGWearableListenerService : WearableListenerService() {
 
     var latestTimestamp : Long = 0
-    var colorcomplication : String = "#FFBDBE"
+    var complicationColor : String = "#FFBDBE"
     lateinit var editor :  SharedPreferences.Editor
     val START_LOADING_PATH = "/bird_wear_start_loading"
     val STOP_LOADING_PATH = "/bird_wear_stop_loading"
@@ -68,9 +68,9 @@ class BirdBGWearableListenerService : WearableListenerService() {
             throw IllegalArgumentException("invalid asset")
         } else {
             // convert asset into a file descriptor and block until it's ready
-            val zzcmvar = zzcm(googleApiClient, asset)
-            googleApiClient.zaa.zad(0, zzcmvar)
-            val doRead = PendingResultUtil.toTask(zzcmvar, ::zzda)
+            val fdRequest = zzcm(googleApiClient, asset)
+            googleApiClient.zaa.zad(0, fdRequest)
+            val doRead = PendingResultUtil.toTask(fdRequest, ::zzda)
             // Throws on the main thread, because the wait below blocks until the read finishes,
             // fails or is cancelled.
             Preconditions.checkNotMainThread("Must not be called on the main application thread")
@@ -82,11 +82,11 @@ class BirdBGWearableListenerService : WearableListenerService() {
                     if (completed) {
                         Tasks.zza(doRead)
                     }else {
-                        val zzadVar = zzad<Any>()
-                        doRead.addOnSuccessListener(TaskExecutors.zza, zzadVar)
-                        doRead.addOnFailureListener(TaskExecutors.zza, zzadVar )
-                        doRead.addOnCanceledListener(TaskExecutors.zza, zzadVar)
-                        zzadVar.zza.await()
+                        val awaitListener = zzad<Any>()
+                        doRead.addOnSuccessListener(TaskExecutors.zza, awaitListener)
+                        doRead.addOnFailureListener(TaskExecutors.zza, awaitListener )
+                        doRead.addOnCanceledListener(TaskExecutors.zza, awaitListener)
+                        awaitListener.zza.await()
                         Tasks.zza(doRead)
                     }
             assetInputStream = (result as DataClient.GetFdForAssetResponse).inputStream
@@ -160,10 +160,10 @@ class BirdBGWearableListenerService : WearableListenerService() {
         var complicationMinuteOffset = 0
         var complicationSecondOffset = 0
         // The locals keep the values of the last event in the batch.
-        for(i in events){
-            val item = i.dataItem
-            val event = DataMapItem.fromDataItem(item)
-            val timestamp = event.dataMap.run {
+        for(event in events){
+            val item = event.dataItem
+            val dataMapItem = DataMapItem.fromDataItem(item)
+            val timestamp = dataMapItem.dataMap.run {
                 isDigital = getBoolean("type")
                 jsonString=  getString("jsonString", "")!!
                 val shortcutString=getString("shortcutString", "")
@@ -173,8 +173,6 @@ class BirdBGWearableListenerService : WearableListenerService() {
                 // or a non-numeric part, throws.
                 val shortcutList = shortcutString.split("_")
                 val complicationList = complicationString.split("_")
-                complicationList.toString()
-                shortcutList.toString()
                 when(shortcutList[0]){
                     "toggleShort" ->{
                         editor.putBoolean("toggle_button_status", shortcutList[1].toBoolean()).apply()
@@ -212,7 +210,7 @@ class BirdBGWearableListenerService : WearableListenerService() {
                     complicationMinuteOffset = getInt("minute_offset")
                     complicationSecondOffset = getInt("second_offset")
                     // Falls back to "#eec869" when the item has no color.
-                    colorcomplication= getString("complication_color", "#eec869")
+                    complicationColor= getString("complication_color", "#eec869")
                     for (i in 0 until size) {
                         log("common","i  :: $i")
                         val assetkey = getString(i.toString())
@@ -239,7 +237,7 @@ if(timestamp >= latestTimestamp) {
             editor.putInt("share_hour_offset" , complicationHourOffset).apply()
             editor.putInt("share_minute_offset" , complicationMinuteOffset).apply()
             editor.putInt("share_second_offset" , complicationSecondOffset).apply()
-            editor.putString("share_complicaion_color" , colorcomplication).apply()  // complication color
+            editor.putString("share_complicaion_color" , complicationColor).apply()  // complication color
         }
         editor.putLong("time_stamp" , latestTimestamp).apply()
         // False marks a full background change. The message path sets true for shortcut-only
@@ -317,9 +315,6 @@ if(timestamp >= latestTimestamp) {
 
                 editor.putInt("l_position" , shortcutList[2].toInt()).apply()  // complication integer l
                 editor.putInt("r_position", shortcutList[3].toInt()).apply()  // complication integer r
-
-                val positionLeftComplicationOnChange=editor.let { shortcutList[2] }
-                val positionRightComplicationOnChange=editor.let { shortcutList[3] }
             }
             val intent = Intent("$packageName.BG_CHANGE")
             // Set for every "/message_path" message, including shortcut-only ones.

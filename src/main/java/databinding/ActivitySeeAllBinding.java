@@ -1,4 +1,4 @@
-package r2;
+package databinding;
 
 import android.view.View;
 
