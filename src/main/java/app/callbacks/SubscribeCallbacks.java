@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
@@ -73,7 +74,7 @@ public final class SubscribeCallbacks implements SuccessListener, EventStore.Map
         } else if (updateInfo.installStatus == 11) {
             activity.completeUpdate();
         } else {
-            activity.setResult(0, new Intent());
+            activity.setResult(Activity.RESULT_CANCELED, new Intent());
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import adapters.WatchBackgroundAdapter;
@@ -30,7 +31,7 @@ public final class WatchSelectionResultCallback implements ActivityResultCallbac
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             ArrayList<String> mainList = activity.getAppPreferences().prefs.getBoolean("watch_type_digital", false) ? activity.digitalMainList : activity.urlList;
             Intrinsics.checkNotNull(data);

@@ -21,7 +21,7 @@ import scheduling.StartupTask;
 import sources.DisabledEventSource;
 import sources.EventHandler;
 
-/** J14 library roles merged into the callbacks, J15 background priority. */
+/** Library roles merged into the callbacks, and background priority. */
 @RunWith(RobolectricTestRunner.class)
 public class MergedRolesTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11 in-app update screen. */
+/** In-app update screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppUpdateTest {
 

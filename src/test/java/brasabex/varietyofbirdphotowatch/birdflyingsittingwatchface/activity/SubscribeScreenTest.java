@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 subscribe screen, J8 restore, J9 purchase. */
+/** Subscribe screen, restore and purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeScreenTest {
 
