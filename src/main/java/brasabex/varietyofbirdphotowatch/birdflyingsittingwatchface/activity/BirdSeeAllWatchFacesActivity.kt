@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import b.ViewLookup
+import androidx.viewbinding.ViewBindings
 import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -36,19 +36,19 @@ class BirdSeeAllWatchFacesActivity : BaseActivity() {
         // Each required view is looked up in order; the first missing one is reported
         var missingId = R.id.appbar
         var seeAllBinding: ActivitySeeAllBinding? = null
-        if (ViewLookup.findChild(rootView, R.id.appbar) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.appbar) as AppBarLayout? != null) {
             // missingId is advanced before each lookup, so it always names the view whose lookup
             // failed.
             missingId = R.id.logo_maker
-            if (ViewLookup.findChild(rootView, R.id.logo_maker) as TextView? != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.logo_maker) as TextView? != null) {
                 missingId = R.id.rv_watch_faces
-                val rvWatchFaces = ViewLookup.findChild(rootView, R.id.rv_watch_faces) as RecyclerView?
+                val rvWatchFaces = ViewBindings.findChildViewById(rootView, R.id.rv_watch_faces) as RecyclerView?
                 if (rvWatchFaces != null) {
                     missingId = R.id.toolbar
-                    val toolbar = ViewLookup.findChild(rootView, R.id.toolbar) as MaterialToolbar?
+                    val toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar) as MaterialToolbar?
                     if (toolbar != null) {
                         missingId = R.id.view
-                        val divider: View? = ViewLookup.findChild(rootView, R.id.view)
+                        val divider: View? = ViewBindings.findChildViewById(rootView, R.id.view)
                         if (divider != null) {
                             seeAllBinding = ActivitySeeAllBinding(
                                 rootView as ConstraintLayout,

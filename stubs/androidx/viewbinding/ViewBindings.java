@@ -1,4 +1,4 @@
-package b;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +7,12 @@ import android.view.ViewGroup;
  * Stand-in for androidx.viewbinding's ViewBindings (not served here): finds a view by id among the
  * children of a root view, as generated view bindings do.
  */
-public final class ViewLookup {
+public final class ViewBindings {
 
-    private ViewLookup() {
+    private ViewBindings() {
     }
 
-    public static <T extends View> T findChild(View rootView, int id) {
+    public static <T extends View> T findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
