@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.database.Cursor;
 
-import brasabex.varietyofbirdphotowatch.birdflyingsittingwatchface.activity.BirdSubscribeActivity;
-
 import billing.BillingResponse;
 import billing.ProductDetailsListener;
 
